@@ -6,10 +6,12 @@ import com.sf.tdop.ascs.framework.support.config.SettingKey;
 
 import java.util.Observable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
@@ -44,9 +46,12 @@ public class RedisTemplateConnection extends Observable {
 
     private volatile RedisTemplate<String, ?> redisTemplate;
 
+    private ScheduledExecutorService scheduler;
+
     @PostConstruct
     public void initialize() {
-        Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(
+        scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.scheduleAtFixedRate(
             () -> {
                 boolean isConnected = IS_CONNECTED.get();
                 RedisTemplate<String, ?> redisTemplate = open();
@@ -74,6 +79,11 @@ public class RedisTemplateConnection extends Observable {
             3,
             TimeUnit.SECONDS
         );
+    }
+
+    @PreDestroy
+    public void destroy() {
+        scheduler.shutdownNow();
     }
 
     public boolean isConnected() {

@@ -61,6 +61,8 @@ class RedisTemplateConnectionTest {
             assertEquals(6379, ((JedisConnectionFactory) connection.open().getConnectionFactory()).getPort());
             connection.close();
         }
+        told.clear();
+        assertNull(told.poll(4, TimeUnit.SECONDS), "still polling after the context closed");
     }
 
     @Test
