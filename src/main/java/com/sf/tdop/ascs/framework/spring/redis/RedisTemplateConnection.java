@@ -42,7 +42,7 @@ public class RedisTemplateConnection extends Observable {
     @Value("${spring.redis.pool.max-idle:5}")
     private int maxIdle;
 
-    private final AtomicBoolean IS_CONNECTED = new AtomicBoolean(false);
+    private final AtomicBoolean connected = new AtomicBoolean(false);
 
     private volatile RedisTemplate<String, ?> redisTemplate;
 
@@ -53,7 +53,7 @@ public class RedisTemplateConnection extends Observable {
         scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(
             () -> {
-                boolean isConnected = IS_CONNECTED.get();
+                boolean isConnected = connected.get();
                 RedisTemplate<String, ?> redisTemplate = open();
                 if (redisTemplate == null) {
                     isConnected = false;
@@ -69,10 +69,10 @@ public class RedisTemplateConnection extends Observable {
                         RedisConnectionUtils.releaseConnection(connection, redisTemplate.getConnectionFactory());
                     }
                 }
-                if (isConnected != IS_CONNECTED.get()) {
-                    IS_CONNECTED.set(isConnected);
+                if (isConnected != connected.get()) {
+                    connected.set(isConnected);
                     setChanged();
-                    notifyObservers(IS_CONNECTED.get());
+                    notifyObservers(connected.get());
                 }
             },
             0,
@@ -87,7 +87,7 @@ public class RedisTemplateConnection extends Observable {
     }
 
     public boolean isConnected() {
-        return IS_CONNECTED.get();
+        return connected.get();
     }
 
     @SuppressWarnings("resource")
@@ -133,9 +133,9 @@ public class RedisTemplateConnection extends Observable {
             jedisConnectionFactory.destroy();
             redisTemplate = null;
         }
-        IS_CONNECTED.set(false);
+        connected.set(false);
         setChanged();
-        notifyObservers(IS_CONNECTED.get());
+        notifyObservers(connected.get());
     }
 
 }
